@@ -3,7 +3,7 @@ package treeview;
 import java.awt.Image;
 
 /**
- * A set of images that a subclass builds into images and gives back with releaseImages.
+ * A set of images that a subclass builds, hands out and releases.
  */
 public abstract class ImageSet {
     /**

@@ -5229,8 +5229,8 @@ public class TreeViewImageSet extends ImageSet {
         aby[317] = 13;
         aby[318] = 13;
         aby[319] = 13;
-        // This is the last of the number_of_images slots. The constructor loop and releaseImages
-        // both stop at index 15.
+        // This is the last of the number_of_images slots. The constructor loop stops at index 15,
+        // and so does releaseImages unless it is passed a longer array.
         TreeViewImageSet.raw_image[15] = aby;
     }
 
@@ -5293,9 +5293,8 @@ public class TreeViewImageSet extends ImageSet {
     }
 
     /**
-     * Flushes and drops both this set's images and those in arrayImage. Either side may be null. A
-     * non-null arrayImage needs at least number_of_images elements, or the loop throws
-     * ArrayIndexOutOfBoundsException.
+     * Flushes and drops both this set's images and those in arrayImage. Either side may be null,
+     * and arrayImage may have any length.
      */
     @Override
     public void releaseImages(Image[] arrayImage) {
@@ -5303,12 +5302,12 @@ public class TreeViewImageSet extends ImageSet {
         // earlier call, so a repeat call with a null argument does nothing.
         if (this.images != null || arrayImage != null) {
             int i = 0;
-            // The loop runs exactly number_of_images times, regardless of either array's actual
-            // length.
+            // The loop runs number_of_images times, or as many as arrayImage has slots if that is
+            // more, and each array is read only within its own length.
             do {
                 // This is tested inside the loop because either array can be null while the other
                 // is not.
-                if (this.images != null) {
+                if (this.images != null && i < number_of_images) {
                 if (this.images[i] != null) {
                     // flush releases the image's cached pixel data before the reference is
                     // dropped. Clearing the slot keeps a later pass from flushing the same image
@@ -5320,12 +5319,12 @@ public class TreeViewImageSet extends ImageSet {
                 // When arrayImage is the very array returned by reallyGetImages, its slots were
                 // cleared just above, so each image is flushed only once.
                 if (arrayImage != null) {
-                    if (arrayImage[i] != null) {
+                    if (i < arrayImage.length && arrayImage[i] != null) {
                         arrayImage[i].flush();
                         arrayImage[i] = null;
                     }
                 }
-            } while (++i < number_of_images);
+            } while (++i < number_of_images || arrayImage != null && i < arrayImage.length);
             // From here on reallyGetImages returns null, and a later call acts only on the array
             // passed to it.
             this.images = null;

@@ -79,5 +79,15 @@ public class TreeViewImageSetTest {
         kept.releaseImages(null);
         assertNull(kept.reallyGetImages());
         assertArrayEquals(new Image[16], keptImages);
+
+        TreeViewImageSet shortSet = new TreeViewImageSet();
+        Image[] shortArray = {shortSet.reallyGetImages()[0]};
+        shortSet.releaseImages(shortArray);
+        assertArrayEquals(new Image[1], shortArray);
+        assertNull(shortSet.reallyGetImages());
+        Image[] longArray = new Image[18];
+        System.arraycopy(new TreeViewImageSet().reallyGetImages(), 0, longArray, 2, 16);
+        set.releaseImages(longArray);
+        assertArrayEquals(new Image[18], longArray);
     }
 }

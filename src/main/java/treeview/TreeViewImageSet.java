@@ -406,11 +406,10 @@ public class TreeViewImageSet extends ImageSet {
         aby[318] = 13;
         aby[319] = 13;
         // The outer array is created only after the first table is filled. That is allowed because
-        // the blank final is assigned exactly once inside this block. The literal 16 has to match
-        // number_of_images: the constructor reads slots 0 to number_of_images - 1, and a shorter
-        // outer array would throw ArrayIndexOutOfBoundsException. Every slot is filled before the
-        // block ends, so no slot is null once the class is initialised.
-        raw_image = new byte[16][];
+        // the blank final is assigned exactly once inside this block. It has number_of_images
+        // slots because the constructor reads slots 0 to number_of_images - 1. Every slot is filled
+        // before the block ends, so no slot is null once the class is initialised.
+        raw_image = new byte[number_of_images][];
         // Slot 0 becomes images[0]. The slot order here is the order callers see in the images
         // array.
         TreeViewImageSet.raw_image[0] = aby;

@@ -3,7 +3,6 @@ package treeview;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.ColorModel;
-import java.awt.image.ImageProducer;
 import java.awt.image.IndexColorModel;
 import java.awt.image.MemoryImageSource;
 
@@ -5239,10 +5238,10 @@ public class TreeViewImageSet extends ImageSet {
      * than 320 bytes does not fit this layout.
      */
     private static Image makeImage(byte[] pixels, ColorModel model) {
-        ImageProducer ip = new MemoryImageSource(IMAGE_WIDTH, IMAGE_HEIGHT, model, pixels, 0, IMAGE_WIDTH);
         // Each call creates a new Image, and nothing is cached here. Two instances therefore never
         // share Image objects, only the pixel tables and the palette.
-        return Toolkit.getDefaultToolkit().createImage(ip);
+        return Toolkit.getDefaultToolkit().createImage(
+                new MemoryImageSource(IMAGE_WIDTH, IMAGE_HEIGHT, model, pixels, 0, IMAGE_WIDTH));
     }
 
     /**
@@ -5251,7 +5250,6 @@ public class TreeViewImageSet extends ImageSet {
      * instance created afterwards in the same JVM.
      */
     public TreeViewImageSet() {
-        IndexColorModel model;
         // The array is sized by number_of_images, and the loop below fills every slot before the
         // constructor returns.
         this.images = new Image[number_of_images];
@@ -5271,15 +5269,14 @@ public class TreeViewImageSet extends ImageSet {
         // entry are read from abColors, so entry n occupies bytes 4n to 4n + 3 and entry 13
         // occupies bytes 52 to 55. The model is built from abColors here, so this line must come
         // after the alpha change above. One model instance serves all sixteen images.
-        model = new IndexColorModel(4, number_of_images, TreeViewImageSet.abColors, 0, true);
+        IndexColorModel model = new IndexColorModel(4, number_of_images, TreeViewImageSet.abColors, 0, true);
         int i = 0;
         // The do-while runs its body before testing the bound, so it relies on number_of_images
         // being at least 1. With 16 it covers indices 0 to 15.
         do {
             // images[i] is always made from raw_image[i], so the order of the static tables is the
             // order callers see.
-            Image anImage = makeImage(TreeViewImageSet.raw_image[i], model);
-            this.images[i] = anImage;
+            this.images[i] = makeImage(TreeViewImageSet.raw_image[i], model);
         } while (++i < number_of_images);
     }
 

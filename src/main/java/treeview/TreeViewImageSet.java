@@ -5324,9 +5324,6 @@ public class TreeViewImageSet extends ImageSet {
             // From here on reallyGetImages returns null, and a later call acts only on the array
             // passed to it.
             this.images = null;
-            // Assigning the parameter affects only this method's local variable. The caller's
-            // array has already been emptied slot by slot above.
-            arrayImage = null;
         }
     }
 
